@@ -58,9 +58,9 @@ public class IssuesTrackingAdapter extends BaseAdapter {
 
             holder.text_subject.setText("Subject : " + itemPOJOS.get(position).getSubject());
             holder.text_compliant.setText("Compliant : " + itemPOJOS.get(position).getComplaint());
-            holder.text_date.setText("Closed Date : " + itemPOJOS.get(position).getIssueRaisedDate());
+            holder.text_date.setText("Issue Raised Date : " + itemPOJOS.get(position).getIssueRaisedDate());
             holder.text_beginTime.setText("Begin Time : " + String.valueOf(itemPOJOS.get(position).getBeginTime()));
-            holder.text_closedDate.setText("Compliant : " + itemPOJOS.get(position).getClosedDate());
+            holder.text_closedDate.setText("Closed Date : " + itemPOJOS.get(position).getClosedDate());
             holder.text_endTime.setText("End Time : " + String.valueOf(itemPOJOS.get(position).getENDTime()));
             holder.text_indays.setText("In Days : " + itemPOJOS.get(position).getInDays());
         }

@@ -52,9 +52,9 @@ public class R2CReportsAdapter extends BaseAdapter {
         mholder.edit_sales = (EditText) row.findViewById(R.id.edit_sales);
 
         if (r2CReportDAOS.get(position)!=null){
-            Integer closing_balance = Integer.parseInt(r2CReportDAOS.get(position).getClosing_balance()) + Integer.parseInt(r2CReportDAOS.get(position).getPurchases()) - Integer.parseInt(r2CReportDAOS.get(position).getSale());
+            Integer closing_balance = Integer.parseInt(r2CReportDAOS.get(position).getOpening_balance()) + Integer.parseInt(r2CReportDAOS.get(position).getPurchases()) - Integer.parseInt(r2CReportDAOS.get(position).getSale());
             mholder.text_sku.setText("SKU : "+r2CReportDAOS.get(position).getItem_name());
-            mholder.text_out_balance.setText("OB : "+r2CReportDAOS.get(position).getClosing_balance());
+            mholder.text_out_balance.setText("OB : "+r2CReportDAOS.get(position).getOpening_balance());
             mholder.text_purchases.setText("Purchases : "+r2CReportDAOS.get(position).getPurchases());
             mholder.text_closing.setText("Closing : "+closing_balance);
             mholder.edit_sales.setText(r2CReportDAOS.get(position).getSale());

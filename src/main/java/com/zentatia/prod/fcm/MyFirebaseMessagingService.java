@@ -38,6 +38,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public MyFirebaseMessagingService() {
     }
 
+    @Override
+    public void onNewToken(String token) {
+        SharedPrefManager.getInstance(getApplicationContext()).saveDeviceToken(token);
+    }
+
     /**
      * Called when message is received.
      *

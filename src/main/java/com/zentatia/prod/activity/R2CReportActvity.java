@@ -1,0 +1,29 @@
+package com.zentatia.prod.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zentatia.prod.R;
+import com.zentatia.prod.adapter.R2CReportsAdapter;
+import com.zentatia.prod.dao.R2CReportDAO;
+
+import java.util.ArrayList;
+
+public class R2CReportActvity extends ServerListActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fetchList(R.layout.activity_r2c_report, "r2cReport");
+    }
+
+    @Override
+    void showList(String json) {
+        ArrayList<R2CReportDAO> list = new Gson().fromJson(json, new TypeToken<ArrayList<R2CReportDAO>>() {
+        }.getType());
+        ListView listView = findViewById(R.id.listView);
+        listView.setAdapter(new R2CReportsAdapter(this, list));
+    }
+}

@@ -1,0 +1,118 @@
+package com.zentatia.prod.activity;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zentatia.prod.R;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// A screen that shows the dealer's rows of one backend list (GET <path>?cardcode=...).
+public abstract class ServerListActivity extends AppCompatActivity {
+
+    MaterialDialog dialog;
+    SharedPreferences sharedPreferences;
+
+    void fetchList(int layout, String path) {
+        setContentView(layout);
+        findViewById(R.id.image_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+            }
+        });
+        sharedPreferences = getSharedPreferences("MyPreff", MODE_PRIVATE);
+        String customerCardCode = sharedPreferences.getString("CustomerCardCode", "");
+
+        dialog = new MaterialDialog.Builder(this)
+                .title(R.string.fetching)
+                .progress(true, 0)
+                .progressIndeterminateStyle(true)
+                .show();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .build();
+        Request request = new Request.Builder()
+                .url("http://backend.example:4570/" + path + "?cardcode=" + Uri.encode(customerCardCode))
+                .get()
+                .addHeader("Cache-Control", "no-cache")
+                .build();
+
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d("dd0", "Failed to Sync :  " + e.getMessage());
+                showError(getString(R.string.error_call) + " : " + getString(R.string.faild_to_connect));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.getString("status").equals("success")) {
+                        final String message = jsonObject.getJSONArray("message").toString();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showList(message);
+                                if (dialog != null && dialog.isShowing()) {
+                                    dialog.cancel();
+                                }
+                            }
+                        });
+                    } else {
+                        showError(jsonObject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    showError(getString(R.string.error_call));
+                }
+            }
+        });
+    }
+
+    private void showError(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.setContent(msg);
+                }
+            }
+        });
+    }
+
+    // The backend's rows as a JSON array, for the screen's adapter
+    abstract void showList(String json);
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+    }
+}
