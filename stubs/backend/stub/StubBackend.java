@@ -205,7 +205,7 @@ public class StubBackend {
                 .put("billTO", billTO).put("shipTO", shipTO).put("accounts", accounts));
     }
 
-    // Orders held for the dealer, totals summed from their lines
+    // Orders held for the dealer, each line under its item's short name, totals summed from the lines
     private static JSONArray myOrders(String cardcode) throws JSONException {
         JSONArray out = new JSONArray();
         JSONObject orders = data.getJSONObject("orders");
@@ -217,7 +217,9 @@ public class StubBackend {
             for (JSONObject line : list(order.getJSONArray("DocumentLines"))) {
                 total += Double.parseDouble(line.getString("totalPrice"));
                 tax += Double.parseDouble(line.getString("cgst")) + Double.parseDouble(line.getString("sgst"));
-                items.put(new JSONObject().put("ItemName", line.getString("ItemDescription"))
+                JSONObject item = find("items", "ItemCode", line.getString("ItemCode"));
+                String name = item == null ? line.getString("ItemDescription") : item.getString("ItemName").split("--")[1];
+                items.put(new JSONObject().put("ItemName", name)
                         .put("Quantity", line.getString("Quantity")).put("OpenQty", line.getString("Quantity"))
                         .put("Price", line.getString("UnitPrice")));
             }
