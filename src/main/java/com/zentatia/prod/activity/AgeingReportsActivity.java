@@ -12,17 +12,18 @@ import com.zentatia.prod.dao.AgeingReportsPOJO;
 
 import java.util.ArrayList;
 
-public class AgeingReportsActivity extends ServerListActivity {
+public class AgeingReportsActivity extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_ageing_reports, "ageingReport");
+        setUp(R.layout.activity_ageing_reports);
+        fetchList("ageingReport");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<AgeingReportsPOJO> list = new Gson().fromJson(json, new TypeToken<ArrayList<AgeingReportsPOJO>>() {
+    void onSuccess(Object message) {
+        ArrayList<AgeingReportsPOJO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<AgeingReportsPOJO>>() {
         }.getType());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

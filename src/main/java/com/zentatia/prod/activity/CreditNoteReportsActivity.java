@@ -11,17 +11,18 @@ import com.zentatia.prod.dao.CreditReportsNotePOJO;
 
 import java.util.ArrayList;
 
-public class CreditNoteReportsActivity extends ServerListActivity {
+public class CreditNoteReportsActivity extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_credit_note_reports, "creditNotes");
+        setUp(R.layout.activity_credit_note_reports);
+        fetchList("creditNotes");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<CreditReportsNotePOJO> list = new Gson().fromJson(json, new TypeToken<ArrayList<CreditReportsNotePOJO>>() {
+    void onSuccess(Object message) {
+        ArrayList<CreditReportsNotePOJO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<CreditReportsNotePOJO>>() {
         }.getType());
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new CredtNoteReportsAdapter(this, list));

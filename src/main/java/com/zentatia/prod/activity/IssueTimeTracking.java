@@ -11,17 +11,18 @@ import com.zentatia.prod.dao.IssueTrakingDAO;
 
 import java.util.ArrayList;
 
-public class IssueTimeTracking extends ServerListActivity {
+public class IssueTimeTracking extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_issue_time_tracking, "issueTracking");
+        setUp(R.layout.activity_issue_time_tracking);
+        fetchList("issueTracking");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<IssueTrakingDAO> list = new Gson().fromJson(json, new TypeToken<ArrayList<IssueTrakingDAO>>() {
+    void onSuccess(Object message) {
+        ArrayList<IssueTrakingDAO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<IssueTrakingDAO>>() {
         }.getType());
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new IssuesTrackingAdapter(this, list));

@@ -11,17 +11,18 @@ import com.zentatia.prod.dao.LedgerPOJO;
 
 import java.util.ArrayList;
 
-public class LedgerReportsActivity extends ServerListActivity {
+public class LedgerReportsActivity extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_ledger_reports, "ledgerReport");
+        setUp(R.layout.activity_ledger_reports);
+        fetchList("ledgerReport");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<LedgerPOJO> list = new Gson().fromJson(json, new TypeToken<ArrayList<LedgerPOJO>>() {
+    void onSuccess(Object message) {
+        ArrayList<LedgerPOJO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<LedgerPOJO>>() {
         }.getType());
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new LedgerAdapter(this, list));

@@ -11,17 +11,18 @@ import com.zentatia.prod.dao.OrderDAO;
 
 import java.util.ArrayList;
 
-public class MyordersActivity extends ServerListActivity {
+public class MyordersActivity extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_myorders, "myOrders");
+        setUp(R.layout.activity_myorders);
+        fetchList("myOrders");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<OrderDAO> list = new Gson().fromJson(json, new TypeToken<ArrayList<OrderDAO>>() {
+    void onSuccess(Object message) {
+        ArrayList<OrderDAO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<OrderDAO>>() {
         }.getType());
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new MyOrdersAdapter(this, list));

@@ -11,17 +11,18 @@ import com.zentatia.prod.dao.PendingIssuesDAO;
 
 import java.util.ArrayList;
 
-public class PendingIssues extends ServerListActivity {
+public class PendingIssues extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_pending_issues, "pendingIssues");
+        setUp(R.layout.activity_pending_issues);
+        fetchList("pendingIssues");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<PendingIssuesDAO> list = new Gson().fromJson(json, new TypeToken<ArrayList<PendingIssuesDAO>>() {
+    void onSuccess(Object message) {
+        ArrayList<PendingIssuesDAO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<PendingIssuesDAO>>() {
         }.getType());
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new PendingIssuesAdapter(this, list));

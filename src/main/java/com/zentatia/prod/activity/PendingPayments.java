@@ -11,17 +11,18 @@ import com.zentatia.prod.dao.PendingPaymentsDAO;
 
 import java.util.ArrayList;
 
-public class PendingPayments extends ServerListActivity {
+public class PendingPayments extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_pending_payments, "pendingPayments");
+        setUp(R.layout.activity_pending_payments);
+        fetchList("pendingPayments");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<PendingPaymentsDAO> list = new Gson().fromJson(json, new TypeToken<ArrayList<PendingPaymentsDAO>>() {
+    void onSuccess(Object message) {
+        ArrayList<PendingPaymentsDAO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<PendingPaymentsDAO>>() {
         }.getType());
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new PendingPaymentsAdapter(this, list));

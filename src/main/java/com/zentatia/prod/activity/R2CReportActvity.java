@@ -11,17 +11,18 @@ import com.zentatia.prod.dao.R2CReportDAO;
 
 import java.util.ArrayList;
 
-public class R2CReportActvity extends ServerListActivity {
+public class R2CReportActvity extends BackendActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchList(R.layout.activity_r2c_report, "r2cReport");
+        setUp(R.layout.activity_r2c_report);
+        fetchList("r2cReport");
     }
 
     @Override
-    void showList(String json) {
-        ArrayList<R2CReportDAO> list = new Gson().fromJson(json, new TypeToken<ArrayList<R2CReportDAO>>() {
+    void onSuccess(Object message) {
+        ArrayList<R2CReportDAO> list = new Gson().fromJson(message.toString(), new TypeToken<ArrayList<R2CReportDAO>>() {
         }.getType());
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new R2CReportsAdapter(this, list));

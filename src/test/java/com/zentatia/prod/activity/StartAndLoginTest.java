@@ -28,7 +28,7 @@ public class StartAndLoginTest extends AppTestBase {
     @Test
     public void startCreatesTablesAndAsksForUpdateWhenVersionDiffers() throws Exception {
         StubBackend.data.put("version", 2);
-        DefaultLogin login = launch();
+        launch();
         waitFor(() -> "New Update Available !".equals(dialogTitle()));
         assertEquals(0, count("placed_orders"));
         assertEquals(0, count("notifications"));

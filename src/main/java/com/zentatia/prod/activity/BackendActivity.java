@@ -21,14 +21,15 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// A screen that shows the dealer's rows of one backend list (GET <path>?cardcode=...).
-public abstract class ServerListActivity extends AppCompatActivity {
+// A screen that asks the backend one thing at a time, with a progress dialog that shows the failure if any.
+public abstract class BackendActivity extends AppCompatActivity {
 
     MaterialDialog dialog;
     SharedPreferences sharedPreferences;
 
-    void fetchList(int layout, String path) {
+    void setUp(int layout) {
         setContentView(layout);
+        sharedPreferences = getSharedPreferences("MyPreff", MODE_PRIVATE);
         findViewById(R.id.image_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,11 +37,20 @@ public abstract class ServerListActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
             }
         });
-        sharedPreferences = getSharedPreferences("MyPreff", MODE_PRIVATE);
-        String customerCardCode = sharedPreferences.getString("CustomerCardCode", "");
+    }
 
+    // The dealer's rows of one backend list
+    void fetchList(String path) {
+        call(R.string.fetching, new Request.Builder()
+                .url("http://backend.example:4570/" + path + "?cardcode=" + Uri.encode(sharedPreferences.getString("CustomerCardCode", "")))
+                .get()
+                .addHeader("Cache-Control", "no-cache")
+                .build());
+    }
+
+    void call(int title, Request request) {
         dialog = new MaterialDialog.Builder(this)
-                .title(R.string.fetching)
+                .title(title)
                 .progress(true, 0)
                 .progressIndeterminateStyle(true)
                 .show();
@@ -49,17 +59,12 @@ public abstract class ServerListActivity extends AppCompatActivity {
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
-        Request request = new Request.Builder()
-                .url("http://backend.example:4570/" + path + "?cardcode=" + Uri.encode(customerCardCode))
-                .get()
-                .addHeader("Cache-Control", "no-cache")
-                .build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("dd0", "Failed to Sync :  " + e.getMessage());
-                showError(getString(R.string.error_call) + " : " + getString(R.string.faild_to_connect));
+                showMessage(getString(R.string.error_call) + " : " + getString(R.string.faild_to_connect));
             }
 
             @Override
@@ -67,28 +72,28 @@ public abstract class ServerListActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getString("status").equals("success")) {
-                        final String message = jsonObject.getJSONArray("message").toString();
+                        final Object message = jsonObject.get("message");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showList(message);
                                 if (dialog != null && dialog.isShowing()) {
                                     dialog.cancel();
                                 }
+                                onSuccess(message);
                             }
                         });
                     } else {
-                        showError(jsonObject.getString("message"));
+                        showMessage(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    showError(getString(R.string.error_call));
+                    showMessage(getString(R.string.error_call));
                 }
             }
         });
     }
 
-    private void showError(final String msg) {
+    private void showMessage(final String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -99,8 +104,8 @@ public abstract class ServerListActivity extends AppCompatActivity {
         });
     }
 
-    // The backend's rows as a JSON array, for the screen's adapter
-    abstract void showList(String json);
+    // The backend's "message" of a success, on the UI thread
+    abstract void onSuccess(Object message);
 
     @Override
     public void onBackPressed() {
