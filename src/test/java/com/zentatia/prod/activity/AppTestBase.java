@@ -64,7 +64,9 @@ public abstract class AppTestBase {
         login.editText_username.setText(mobile);
         login.editText_password.setText(password);
         login.btn_login.performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null && count("items_list") > 0 && count("configs") > 0);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
+                && count("items_list") == StubBackend.data.getJSONArray("items").length()
+                && count("configs") == StubBackend.data.getJSONArray("configs").length());
         return follow(login, DashBoard.class);
     }
 

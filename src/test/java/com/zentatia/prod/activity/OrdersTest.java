@@ -117,7 +117,7 @@ public class OrdersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         StubBackend.stop();
         placeAll(placeOrder);
-        Thread.sleep(300);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, count("placed_orders"));
 

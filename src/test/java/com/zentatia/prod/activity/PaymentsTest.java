@@ -77,7 +77,7 @@ public class PaymentsTest extends AppTestBase {
         assertEquals("Enter NEFT/RTGS Number", payments.edit_chequeNumber.getHint().toString());
         StubBackend.stop();
         fillAndAdd(payments, "UTR778899", "12000");
-        Thread.sleep(300);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
 
         try (Cursor c = db().rawQuery("SELECT TransferReference, CheckSum, CheckNumber FROM add_payments", null)) {

@@ -57,7 +57,7 @@ public class ServicesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         StubBackend.stop();
         OrdersTest.placeAll(placeOrder);
-        Thread.sleep(300);
+        Thread.sleep(500);
         queueForUnknownDealer("placed_orders");
         StubBackend.start();
 
@@ -73,7 +73,7 @@ public class ServicesTest extends AppTestBase {
         PaymentsActivity payments = PaymentsTest.openPayments(dashBoard, "IMPS");
         StubBackend.stop();
         PaymentsTest.fillAndAdd(payments, "IMPS2211", "5000");
-        Thread.sleep(300);
+        Thread.sleep(500);
         queueForUnknownDealer("add_payments");
         StubBackend.start();
 
@@ -96,10 +96,12 @@ public class ServicesTest extends AppTestBase {
 
         services.buttonSyncItemsList.performClick();
         waitFor(() -> count("items_list") == 4);
+        shadowOf(Looper.getMainLooper()).idle();
         services.buttonSyncItemsConfig.performClick();
         waitFor(() -> count("configs") == 3);
 
         assertEquals("Stop Add Payment", services.buttonAddOrderStop.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
         services.buttonAddOrderStop.performClick();
         assertNull(scheduler.getPendingJob(102));
         assertNotNull(scheduler.getPendingJob(101));
