@@ -44,8 +44,9 @@ public abstract class AppTestBase {
         instance.set(null, null);
     }
 
+    // ButterKnife re-enables clicks (a static flag) from a post to the main looper: run it before the next test
     @After
-    public void stopNothingPending() {
+    public void runPendingPosts() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
