@@ -503,12 +503,15 @@ public class PlaceOrder extends AppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(resp);
                         if (jsonObject.getString("status").equals("success")){
+                            // close() locks db too, so it can't close between the check and the delete
+                            synchronized (db2) {
                             if(db2.isOpen()){
                                 db2.execSQL("DELETE FROM placed_orders WHERE ID = ?", new Object[]{ID});
                             }else{
                                 SQLiteDatabase db16 = openOrCreateDatabase("zentatia_db", MODE_PRIVATE, null);
                                 db16.execSQL("DELETE FROM placed_orders WHERE ID = ?", new Object[]{ID});
                                 db16.close();
+                            }
                             }
                         }
 
