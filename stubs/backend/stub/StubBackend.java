@@ -128,10 +128,10 @@ public class StubBackend {
                 data.getJSONArray("logouts").put(body);
                 return ok("logged out");
             case "/changePassword": {
-                JSONObject dealer = find("dealers", "Mobile", q.get("userid"));
-                if (dealer == null || q.get("password") == null || q.get("password").isEmpty())
+                JSONObject dealer = find("dealers", "Mobile", body.optString("userid"));
+                if (dealer == null || body.optString("password").isEmpty())
                     return failed("Unknown User ID");
-                dealer.put("Password", q.get("password"));
+                dealer.put("Password", body.getString("password"));
                 return ok("Password changed");
             }
             case "/qAddSalesOrders":

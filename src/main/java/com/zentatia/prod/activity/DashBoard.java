@@ -426,6 +426,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("dd0", "Failed to Sync :  " + e.getMessage());
+                showError("Please check the network connectivity !");
             }
 
             @Override
@@ -485,14 +486,32 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError("Somthing Went Worng !");
                     }
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(DashBoard.this, "Please check the network connectivity !", Toast.LENGTH_SHORT).show();
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.cancel();
+                            }
                         }
                     });
+                }
+            }
+        });
+    }
+
+    // Tells the user why the logout failed and closes its progress dialog
+    private void showError(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(DashBoard.this, msg, Toast.LENGTH_SHORT).show();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.cancel();
                 }
             }
         });

@@ -52,6 +52,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,6 +105,7 @@ public class DefaultLogin extends AppCompatActivity {
             mydatabase.execSQL("CREATE TABLE IF NOT EXISTS accounts (id varchar(10), value varchar(200), primary key(id))");
             mydatabase.execSQL("CREATE TABLE IF NOT EXISTS add_payments ( DocType VARCHAR(200),  DocObjectCode VARCHAR(200), PaymentType VARCHAR(200), DocDate VARCHAR(30),DueDate VARCHAR(30),TaxDate VARCHAR(30),CardCode VARCHAR(36), TransferAccount VARCHAR(36), TransferSum VARCHAR(36),TransferDate VARCHAR(36),TransferReference VARCHAR(36), PayToCode VARCHAR(36), JournalRemarks VARCHAR(36), U_VSPTERT VARCHAR(36), U_VSPDIV VARCHAR(36), CheckSum VARCHAR(36), CheckNumber VARCHAR(36), Pdate VARCHAR(36), U_VSPPABNK VARCHAR(100), U_VSPPABRN VARCHAR(100), U_VSPPATWN VARCHAR(100), U_VSPPAMTD VARCHAR(20), ID VARCHAR(36), PRIMARY KEY (ID) )");
             mydatabase.execSQL("CREATE TABLE IF NOT EXISTS notifications ( ID VARCHAR(50) , title VARCHAR(100), message VARCHAR(200), time VARCHAR(30), code VARCHAR(30),PRIMARY KEY (ID) )");
+            mydatabase.close();
         }
 
         versionCode = GetVersionCode();
@@ -160,7 +162,7 @@ public class DefaultLogin extends AppCompatActivity {
                         if (dialog != null && dialog.isShowing()) {
                             String msg = getString(R.string.error_call) + " : " + getString(R.string.faild_to_connect);
                             dialog.setContent(msg);
-                            dialog.cancel();
+                            dialog.setCancelable(true);
                         }
                     }
                 });
@@ -202,9 +204,26 @@ public class DefaultLogin extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError(getString(R.string.error_call));
                     }
+                } else {
+                    response.close();
+                    showError(getString(R.string.error_call));
                 }
 
+            }
+        });
+    }
+
+    // Shows what went wrong in the progress dialog, which the user can then close
+    private void showError(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.setContent(msg);
+                    dialog.setCancelable(true);
+                }
             }
         });
     }
@@ -222,9 +241,11 @@ public class DefaultLogin extends AppCompatActivity {
         // Animate the button
         view.startAnimation(myAnim);
 
-        if (editText_username.getText().toString().trim().equals("") && editText_password.getText().toString().trim().equals("")) {
-            editText_username.setError(getResources().getString(R.string.requried));
-            editText_password.setError(getResources().getString(R.string.requried));
+        if (editText_username.getText().toString().trim().equals("") || editText_password.getText().toString().trim().equals("")) {
+            if (editText_username.getText().toString().trim().equals(""))
+                editText_username.setError(getResources().getString(R.string.requried));
+            if (editText_password.getText().toString().trim().equals(""))
+                editText_password.setError(getResources().getString(R.string.requried));
         } else {
             dialog = new MaterialDialog.Builder(this)
                     .title(R.string.logging_in)
@@ -292,7 +313,7 @@ public class DefaultLogin extends AppCompatActivity {
                             String PriceListNo = jo.getString("PriceListNo");
                             String Balance = jo.getString("Balance");
                             String Pending = jo.getString("Pending");
-                            String Password = jo.getString("Password");
+                            String Password = DigestUtils.sha256Hex(jo.getString("Password"));
                             String TOCCode = jo.getString("TOCCode");
                             String Territory = jo.getString("Territory");
                             String Division = jo.getString("Division");
@@ -465,6 +486,7 @@ public class DefaultLogin extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError(getString(R.string.error_call));
                     }
                     runOnUiThread(new Runnable() {
                         @Override

@@ -1,6 +1,5 @@
 package com.zentatia.prod.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +8,14 @@ import android.widget.Toast;
 
 import com.zentatia.prod.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 
 public class ForgotPassword extends BackendActivity {
 
@@ -44,10 +50,15 @@ public class ForgotPassword extends BackendActivity {
             return;
         }
 
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", userid);
+        params.put("password", password);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
         call(R.string.uploading, new Request.Builder()
-                .url("http://backend.example:4570/changePassword?userid=" + Uri.encode(userid) + "&password=" + Uri.encode(password))
-                .get()
-                .addHeader("Cache-Control", "no-cache")
+                .url("http://backend.example:4570/changePassword")
+                .post(body)
+                .addHeader("content-type", "application/json")
+                .addHeader("cache-control", "no-cache")
                 .build());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.database.Cursor;
 import android.content.SharedPreferences;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -16,8 +17,10 @@ import android.widget.TextView;
 
 import com.zentatia.prod.R;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,14 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
+    public void startShowsABadVersionReplyAndLetsTheDealerCloseIt() throws Exception {
+        StubBackend.data.remove("version");
+        DefaultLogin login = Robolectric.buildActivity(DefaultLogin.class).setup().get();
+        waitFor(() -> "Error".equals(dialogContent()));
+        assertTrue(shadowOf(login.dialog).isCancelable());
+    }
+
+    @Test
     public void loginStoresTheDealerAndOpensDashboard() throws Exception {
         DashBoard dashBoard = login(MOBILE, PASSWORD);
 
@@ -49,6 +60,10 @@ public class StartAndLoginTest extends AppTestBase {
         assertEquals(CARD_CODE, prefs.getString("CustomerCardCode", ""));
         assertEquals("Sri Balaji Traders", prefs.getString("CustomerName", ""));
         assertEquals("3", prefs.getString("opencount", ""));
+        assertEquals(DigestUtils.sha256Hex(PASSWORD), prefs.getString("Password", ""));
+        try (Cursor c = db().rawQuery("SELECT Password FROM customers", null)) {
+            assertTrue(c.moveToFirst() && c.getString(0).equals(DigestUtils.sha256Hex(PASSWORD)));
+        }
         assertEquals(1, count("billtoaddress"));
         assertEquals(1, count("shiptoaddress"));
         assertEquals(2, count("accounts"));
@@ -111,5 +126,15 @@ public class StartAndLoginTest extends AppTestBase {
         assertFalse(prefs.contains("CustomerCardCode"));
         assertEquals(0, count("billtoaddress"));
         assertEquals(0, count("shiptoaddress"));
+    }
+
+    @Test
+    public void logoutWithTheBackendDownSaysSoAndKeepsTheDealer() throws Exception {
+        DashBoard dashBoard = login(MOBILE, PASSWORD);
+        StubBackend.stop();
+        ((NavigationView) dashBoard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_log_out, 0);
+        waitFor(() -> "Please check the network connectivity !".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dashBoard.dialog.isShowing());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("MyPreff", Context.MODE_PRIVATE).contains("CustomerCardCode"));
     }
 }
