@@ -290,7 +290,7 @@ public class PlaceOrder extends AppCompatActivity {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         if(!s.toString().equals("")){
-                            total = String.format("%.2f",Double.valueOf(s.toString()) * Double.valueOf((itemPOJOS.get(position).getUnitPrice())));
+                            total = String.format("%.2f",Double.valueOf("0"+s.toString()) * Double.valueOf((itemPOJOS.get(position).getUnitPrice())));
                             gstPrice = String.format("%.2f",Double.valueOf(total) * (Double.valueOf("9") / 100));
                             text_cgst.setText("CGST @ 9% : Rs."+gstPrice);
                             text_sgst.setText("SGST @ 9% : Rs."+gstPrice);
@@ -381,7 +381,7 @@ public class PlaceOrder extends AppCompatActivity {
                     public void run() {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.setContent(getString(R.string.error_call) + " : " + getString(R.string.faild_to_connect));
-                            dialog.cancel();
+                            dialog.setCancelable(true);
                         }
                     }
                 });
@@ -421,15 +421,33 @@ public class PlaceOrder extends AppCompatActivity {
                                     });
                                 }
                             });
+                            db.close();
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.cancel();
                             }
                         } else {
                             Log.d("dd0","Failed to Fetch Data: "+object.getString("message"));
+                            showError("Failed to Fetch Data: "+object.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError(getString(R.string.error_call));
                     }
+                } else {
+                    response.close();
+                    showError(getString(R.string.error_call));
+                }
+            }
+        });
+    }
+    // Shows what went wrong in the progress dialog, which the user can then close
+    private void showError(final String msg){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.setContent(msg);
+                    dialog.setCancelable(true);
                 }
             }
         });
@@ -513,17 +531,17 @@ public class PlaceOrder extends AppCompatActivity {
                                 db16.close();
                             }
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(PlaceOrder.this, "Sales order Uploaded Successfully !", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(PlaceOrder.this, "Sales order Uploaded Successfully !", Toast.LENGTH_SHORT).show();
-                        }
-                    });
                 }
             });
         }
@@ -587,7 +605,7 @@ public class PlaceOrder extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(!s.toString().equals("")){
-                    total = String.format("%.2f",Double.valueOf(s.toString()) * Double.valueOf(listPrice));
+                    total = String.format("%.2f",Double.valueOf("0"+s.toString()) * Double.valueOf(listPrice));
                     gstPrice = String.format("%.2f",Double.valueOf(total) * (Double.valueOf("9") / 100));
                     text_cgst.setText("CGST @ 9% : Rs."+gstPrice);
                     text_sgst.setText("SGST @ 9% : Rs."+gstPrice);

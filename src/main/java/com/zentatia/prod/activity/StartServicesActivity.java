@@ -96,13 +96,13 @@ public class StartServicesActivity extends AppCompatActivity {
         schedule(ADD_PAYMENT_JOB, AddPaymentService.class);
     }
 
-    @OnClick(R.id.buttonAddPaymentStop)
+    @OnClick(R.id.buttonAddOrderStop)
     void stopAddSalesOrder() {
         mJobScheduler.cancel(ADD_ORDER_JOB);
         Toast.makeText(this, "Add Sales Order Stopped", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick(R.id.buttonAddOrderStop)
+    @OnClick(R.id.buttonAddPaymentStop)
     void stopAddPayment() {
         mJobScheduler.cancel(ADD_PAYMENT_JOB);
         Toast.makeText(this, "Add Payment Stopped", Toast.LENGTH_SHORT).show();
@@ -151,23 +151,28 @@ public class StartServicesActivity extends AppCompatActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("message");
                         String marks = TextUtils.join(",", Collections.nCopies(columns.length, "?"));
                         SQLiteDatabase mydatabase = openOrCreateDatabase("zentatia_db", MODE_PRIVATE, null);
-                        mydatabase.execSQL(create);
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject row = jsonArray.getJSONObject(i);
-                            SQLiteStatement stmt = mydatabase.compileStatement("REPLACE INTO `" + table + "` (`" + TextUtils.join("`,`", columns) + "`) VALUES (" + marks + ")");
-                            for (int c = 0; c < columns.length; c++) {
-                                stmt.bindString(c + 1, row.getString(columns[c]));
+                        SQLiteStatement stmt = null;
+                        try {
+                            mydatabase.execSQL(create);
+                            stmt = mydatabase.compileStatement("REPLACE INTO `" + table + "` (`" + TextUtils.join("`,`", columns) + "`) VALUES (" + marks + ")");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject row = jsonArray.getJSONObject(i);
+                                for (int c = 0; c < columns.length; c++) {
+                                    stmt.bindString(c + 1, row.getString(columns[c]));
+                                }
+                                stmt.executeInsert();
                             }
-                            stmt.executeInsert();
-                            stmt.close();
+                        } finally {
+                            if (stmt != null) stmt.close();
+                            mydatabase.close();
                         }
-                        mydatabase.close();
                         toast("Synced " + jsonArray.length() + " rows");
                     } else {
                         toast("Failed to Fetch Data: " + jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast(getString(R.string.error_call));
                 }
             }
         });

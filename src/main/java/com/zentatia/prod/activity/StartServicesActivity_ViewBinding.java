@@ -64,13 +64,13 @@ public class StartServicesActivity_ViewBinding implements Unbinder {
         target.startAddSalesOrder();
       }
     });
-    view = Utils.findRequiredView(source, R.id.buttonAddOrderStop, "field 'buttonAddOrderStop' and method 'stopAddPayment'");
+    view = Utils.findRequiredView(source, R.id.buttonAddOrderStop, "field 'buttonAddOrderStop' and method 'stopAddSalesOrder'");
     target.buttonAddOrderStop = Utils.castView(view, R.id.buttonAddOrderStop, "field 'buttonAddOrderStop'", Button.class);
     view2131230766 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stopAddPayment();
+        target.stopAddSalesOrder();
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonAddPaymentStart, "field 'buttonAddPaymentStart' and method 'startAddPayment'");
@@ -82,13 +82,13 @@ public class StartServicesActivity_ViewBinding implements Unbinder {
         target.startAddPayment();
       }
     });
-    view = Utils.findRequiredView(source, R.id.buttonAddPaymentStop, "field 'buttonAddPaymentStop' and method 'stopAddSalesOrder'");
+    view = Utils.findRequiredView(source, R.id.buttonAddPaymentStop, "field 'buttonAddPaymentStop' and method 'stopAddPayment'");
     target.buttonAddPaymentStop = Utils.castView(view, R.id.buttonAddPaymentStop, "field 'buttonAddPaymentStop'", Button.class);
     view2131230768 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stopAddSalesOrder();
+        target.stopAddPayment();
       }
     });
     target.image_back = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'image_back'", ImageView.class);

@@ -53,6 +53,7 @@ public class MyInvoicesAdapter extends RecyclerView.Adapter<MyInvoicesAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
+            button_viewInvoice = view.findViewById(R.id.button_viewInvoice);
         }
     }
 }

@@ -95,10 +95,10 @@ public class MyOrdersAdapter extends BaseAdapter {
 
             for(OrderItems orderItems : orderDAOS.get(position).getOrderItems()){
 
-                s1 = "";
-                s2 = "";
-                s3 = "";
-                s4 = "";
+                s1 = orderItems.getItemName();
+                s2 = orderItems.getQuantity();
+                s3 = orderItems.getOpenQty();
+                s4 = orderItems.getPrice();
 
                 String comp1 = orderItems.getItemName();
                 String comp2 = orderItems.getQuantity();

@@ -49,6 +49,7 @@ public class MyOrdersAdapterRecy extends RecyclerView.Adapter<MyOrdersAdapterRec
         {
 
             JSONArray jsonArray = jsonArrays.get(index);
+            holder.rr.removeAllViews();
 
             for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -74,6 +75,7 @@ public class MyOrdersAdapterRecy extends RecyclerView.Adapter<MyOrdersAdapterRec
                     holder.text_status.setText("Status : " + jsonObject.getString("Status"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 holder.rr.addView(rowView);

@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "id_product")
                         .setSmallIcon(R.drawable.down)   // notification icon
-                        .setBadgeIconType(R.drawable.down)
+                        .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                         .setChannelId("id_product")
                         .setContentTitle(TITLE)  // title for notification
                         .setContentText(MESSAGE)  // message for notification

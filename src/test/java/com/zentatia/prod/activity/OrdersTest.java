@@ -1,11 +1,15 @@
 package com.zentatia.prod.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,11 +17,17 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentatia.prod.R;
+import com.zentatia.prod.adapter.MyInvoicesAdapter;
+import com.zentatia.prod.adapter.MyOrdersAdapterRecy;
 import com.zentatia.prod.dao.ItemPOJO;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,7 +95,8 @@ public class OrdersTest extends AppTestBase {
         placeAll(placeOrder);
 
         assertEquals(DashBoard.class.getName(), shadowOf(placeOrder).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> count("placed_orders") == 0);
+        waitFor(() -> "Sales order Uploaded Successfully !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, count("placed_orders"));
         JSONObject orders = StubBackend.data.getJSONObject("orders");
         JSONObject order = orders.getJSONObject(orders.keys().next());
         assertEquals(CARD_CODE + " 71 Pune Site Pune Depot", order.getString("CardCode") + " " + order.getString("Series") + " "
@@ -105,6 +116,34 @@ public class OrdersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter Quantity", ShadowToast.getTextOfLatestToast());
         assertEquals(0, placeOrder.itemPOJOS.size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog point = pick(placeOrder, 0, ".");
+        assertEquals("0.", ((EditText) point.findViewById(R.id.editText_quantity)).getText().toString());
+    }
+
+    @Test
+    public void orderRefusedByTheBackendStaysQueuedAndIsNotReportedUploaded() throws Exception {
+        DashBoard dashBoard = login(MOBILE, PASSWORD);
+        PlaceOrder placeOrder = openPlaceOrder(dashBoard);
+        pick(placeOrder, 0, "2").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StubBackend.data.getJSONArray("dealers").getJSONObject(0).put("CustomerCardCode", "X99999");
+        placeAll(placeOrder);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count("placed_orders"));
+        assertNotEquals("Sales order Uploaded Successfully !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void itemFetchRefusedShowsWhyAndLetsTheDealerCloseIt() throws Exception {
+        DashBoard dashBoard = login(MOBILE, PASSWORD);
+        StubBackend.data.remove("items");
+        dashBoard.cardView_sales_order.performClick();
+        follow(dashBoard, PlaceOrder.class);
+        waitFor(() -> dialogContent() != null && dialogContent().startsWith("Failed to Fetch Data: "));
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
     }
 
     @Test
@@ -141,6 +180,7 @@ public class OrdersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         placeAll(placeOrder);
         waitFor(() -> count("placed_orders") == 0);
+        StubBackend.data.getJSONArray("items").getJSONObject(1).put("ItemName", "OPC 43 Grade Cement--OPC43 Premium Grade");
 
         ((android.support.design.widget.NavigationView) dashBoard.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.nav_orders, 0);
@@ -153,6 +193,28 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Tax Amt : 747.00", ((TextView) row.findViewById(R.id.text_taxAmt)).getText().toString());
         assertEquals("Grand Total : 4897.00", ((TextView) row.findViewById(R.id.text_grandTotal)).getText().toString());
         String items = ((TextView) row.findViewById(R.id.text_items)).getText().toString();
-        assertTrue(items, items.contains("OPC53") && items.contains("OPC43") && items.contains("350.00"));
+        assertTrue(items, items.contains("OPC53") && items.contains("OPC43 Premium Grade") && items.contains("350.00"));
+    }
+
+    @Test
+    public void invoiceAndOrderRowAdaptersBindEachRow() throws Exception {
+        MyordersActivity host = Robolectric.buildActivity(MyordersActivity.class).setup().get();
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        MyInvoicesAdapter invoices = new MyInvoicesAdapter(host);
+        MyInvoicesAdapter.ViewHolder invoice = invoices.onCreateViewHolder(parent, 0);
+        invoices.onBindViewHolder(invoice, 0);
+        invoice.itemView.findViewById(R.id.button_viewInvoice).performClick();
+        assertEquals(InvoiceDetailedActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // a holder bound again to another order shows that order's lines alone
+        String line = "{OrderID:'%s', OrderedDate:'20261201', ItemName:'OPC53', ItemCode:'CEM053', Quantity:'2', Price:'380.00', Status:'Open'}";
+        ArrayList<JSONArray> lines = new ArrayList<>(Arrays.asList(new JSONArray("[" + String.format(line, "A") + "," + String.format(line, "A") + "]"),
+                new JSONArray("[" + String.format(line, "B") + "]")));
+        MyOrdersAdapterRecy orders = new MyOrdersAdapterRecy(host, lines, new ArrayList<>(Arrays.asList("A", "B")));
+        MyOrdersAdapterRecy.ViewHolder holder = orders.onCreateViewHolder(parent, 0);
+        orders.onBindViewHolder(holder, 0);
+        orders.onBindViewHolder(holder, 1);
+        assertEquals(1, ((ViewGroup) holder.itemView.findViewById(R.id.container_destacado)).getChildCount());
     }
 }

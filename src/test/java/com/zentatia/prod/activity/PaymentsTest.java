@@ -1,6 +1,7 @@
 package com.zentatia.prod.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,8 @@ public class PaymentsTest extends AppTestBase {
         fillAndAdd(payments, "445566", "25000");
 
         assertEquals(DashBoard.class.getName(), shadowOf(payments).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> count("add_payments") == 0);
+        waitFor(() -> "Payment Uploaded Successfully !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, count("add_payments"));
         JSONObject stored = StubBackend.data.getJSONObject("payments");
         JSONObject payment = stored.getJSONObject(stored.keys().next());
         assertEquals("5001 C10001 50100012345678 25000 25000 445566  Cheque Pune Depot " + StubBackend.day(new java.util.Date()),
@@ -84,6 +86,17 @@ public class PaymentsTest extends AppTestBase {
             assertTrue(c.moveToFirst());
             assertEquals("UTR778899 0 0", c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
         }
+    }
+
+    @Test
+    public void paymentRefusedByTheBackendStaysQueuedAndIsNotReportedUploaded() throws Exception {
+        PaymentsActivity payments = openPayments(login(MOBILE, PASSWORD), "IMPS");
+        StubBackend.data.getJSONArray("dealers").getJSONObject(0).put("CustomerCardCode", "X99999");
+        fillAndAdd(payments, "IMPS3344", "7000");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count("add_payments"));
+        assertNotEquals("Payment Uploaded Successfully !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,25 +17,30 @@ import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubBackend;
 
 public class ServicesTest extends AppTestBase {
 
-    // Starts the service of a scheduled job as the system does when the job is due, and waits for it to finish
+    // Starts the service of a scheduled job as the system does when the job is due, and waits for it to say it is finished
     static void runScheduledJob(Context context, int jobId) throws Exception {
         JobInfo job = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(jobId);
         Class<? extends JobService> service = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
         JobService jobService = Robolectric.buildService(service).create().get();
         assertTrue(jobService.onStartJob(null));
-        waitFor(() -> shadowOf(jobService).getIsJobFinished());
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!shadowOf(jobService).getIsJobFinished()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(1);
+        }
     }
 
-    // Copies the queued row under an unknown dealer, which the backend refuses
+    // Moves the queued row under an unknown dealer, which the backend refuses, and queues a copy of it after that one
     static void queueForUnknownDealer(String table) {
         SQLiteDatabase db = db();
         db.execSQL("CREATE TEMP TABLE copy AS SELECT * FROM " + table);
-        db.execSQL("UPDATE copy SET CardCode = 'X99999', ID = 'refused'");
+        db.execSQL("UPDATE " + table + " SET CardCode = 'X99999', ID = 'refused'");
         db.execSQL("INSERT INTO " + table + " SELECT * FROM copy");
         db.close();
     }
@@ -62,7 +67,7 @@ public class ServicesTest extends AppTestBase {
         StubBackend.start();
 
         runScheduledJob(dashBoard, 101);
-        waitFor(() -> count("placed_orders") == 1);
+        assertEquals(1, count("placed_orders"));
         assertEquals("refused", remainingIds("placed_orders"));
         assertEquals(1, StubBackend.data.getJSONObject("orders").length());
     }
@@ -78,7 +83,7 @@ public class ServicesTest extends AppTestBase {
         StubBackend.start();
 
         runScheduledJob(dashBoard, 102);
-        waitFor(() -> count("add_payments") == 1);
+        assertEquals(1, count("add_payments"));
         assertEquals("refused", remainingIds("add_payments"));
         assertEquals(1, StubBackend.data.getJSONObject("payments").length());
     }
@@ -100,14 +105,15 @@ public class ServicesTest extends AppTestBase {
         services.buttonSyncItemsConfig.performClick();
         waitFor(() -> count("configs") == 3);
 
-        assertEquals("Stop Add Payment", services.buttonAddOrderStop.getText().toString());
+        assertEquals("Stop Add Sales Order", services.buttonAddOrderStop.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         services.buttonAddOrderStop.performClick();
-        assertNull(scheduler.getPendingJob(102));
-        assertNotNull(scheduler.getPendingJob(101));
+        assertNull(scheduler.getPendingJob(101));
+        assertNotNull(scheduler.getPendingJob(102));
+        assertEquals("Add Sales Order Stopped", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         services.buttonAddPaymentStop.performClick();
-        assertNull(scheduler.getPendingJob(101));
+        assertNull(scheduler.getPendingJob(102));
         shadowOf(Looper.getMainLooper()).idle();
         services.buttonAddOrderStart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
