@@ -51,11 +51,16 @@ public abstract class AppTestBase {
     }
 
     // The launcher's intent for this package, started as Android starts it
-    static DefaultLogin launch() throws Exception {
+    static DefaultLogin start() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.zentatia.prod");
         assertEquals(DefaultLogin.class.getName(), intent.getComponent().getClassName());
-        DefaultLogin login = Robolectric.buildActivity(DefaultLogin.class, intent).setup().get();
+        return Robolectric.buildActivity(DefaultLogin.class, intent).setup().get();
+    }
+
+    // The start, once its version check is done
+    static DefaultLogin launch() throws Exception {
+        DefaultLogin login = start();
         waitFor(() -> !login.dialog.isShowing());
         return login;
     }

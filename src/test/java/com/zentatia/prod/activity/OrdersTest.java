@@ -27,7 +27,6 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,7 +197,10 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void invoiceAndOrderRowAdaptersBindEachRow() throws Exception {
-        MyordersActivity host = Robolectric.buildActivity(MyordersActivity.class).setup().get();
+        DashBoard dashBoard = login(MOBILE, PASSWORD);
+        ((android.support.design.widget.NavigationView) dashBoard.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_orders, 0);
+        MyordersActivity host = follow(dashBoard, MyordersActivity.class);
         RecyclerView parent = new RecyclerView(host);
         parent.setLayoutManager(new LinearLayoutManager(host));
         MyInvoicesAdapter invoices = new MyInvoicesAdapter(host);

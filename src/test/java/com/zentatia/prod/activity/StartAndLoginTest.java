@@ -20,7 +20,6 @@ import com.zentatia.prod.R;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +46,7 @@ public class StartAndLoginTest extends AppTestBase {
     @Test
     public void startShowsABadVersionReplyAndLetsTheDealerCloseIt() throws Exception {
         StubBackend.data.remove("version");
-        DefaultLogin login = Robolectric.buildActivity(DefaultLogin.class).setup().get();
+        DefaultLogin login = start();
         waitFor(() -> "Error".equals(dialogContent()));
         assertTrue(shadowOf(login.dialog).isCancelable());
     }
