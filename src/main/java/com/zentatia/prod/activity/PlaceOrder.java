@@ -526,9 +526,9 @@ public class PlaceOrder extends AppCompatActivity {
                             if(db2.isOpen()){
                                 db2.execSQL("DELETE FROM placed_orders WHERE ID = ?", new Object[]{ID});
                             }else{
-                                SQLiteDatabase db16 = openOrCreateDatabase("zentatia_db", MODE_PRIVATE, null);
-                                db16.execSQL("DELETE FROM placed_orders WHERE ID = ?", new Object[]{ID});
-                                db16.close();
+                                SQLiteDatabase db = openOrCreateDatabase("zentatia_db", MODE_PRIVATE, null);
+                                db.execSQL("DELETE FROM placed_orders WHERE ID = ?", new Object[]{ID});
+                                db.close();
                             }
                             }
                             runOnUiThread(new Runnable() {
