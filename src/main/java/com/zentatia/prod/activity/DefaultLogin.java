@@ -76,7 +76,7 @@ public class DefaultLogin extends AppCompatActivity {
 
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor;
-    JobScheduler mAddCustomerJS;
+    JobScheduler jobScheduler;
 
     JobInfo.Builder builder;
     int ADD_ORDER_JOB = 101;
@@ -90,7 +90,7 @@ public class DefaultLogin extends AppCompatActivity {
         setContentView(R.layout.activity_default_login);
         ButterKnife.bind(this);
 
-        mAddCustomerJS = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
+        jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
 
         sharedpreferences = getSharedPreferences("MyPreff", Context.MODE_PRIVATE);
         boolean flag = sharedpreferences.getBoolean("firstlogin", false);
@@ -108,12 +108,12 @@ public class DefaultLogin extends AppCompatActivity {
             mydatabase.close();
         }
 
-        versionCode = GetVersionCode();
-        getVersionCode();
+        versionCode = getVersionCode();
+        checkCurrentVersion();
 
     }
 
-    private int GetVersionCode() {
+    private int getVersionCode() {
         int v = -1;
         try {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -133,7 +133,7 @@ public class DefaultLogin extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 
-    private void getVersionCode() {
+    private void checkCurrentVersion() {
         dialog = new MaterialDialog.Builder(this)
                 .title(R.string.fetching)
                 .progress(true, 0)
@@ -507,7 +507,7 @@ public class DefaultLogin extends AppCompatActivity {
         builder.setRequiresDeviceIdle(false);
         builder.setRequiresCharging(false);
 
-        int v = mAddCustomerJS.schedule(builder.build());
+        int v = jobScheduler.schedule(builder.build());
 
         if (v <= 0) {
             Log.d("dd0", "Something went wrong");
@@ -520,7 +520,7 @@ public class DefaultLogin extends AppCompatActivity {
         builder.setRequiresDeviceIdle(false);
         builder.setRequiresCharging(false);
 
-        v = mAddCustomerJS.schedule(builder.build());
+        v = jobScheduler.schedule(builder.build());
 
         if (v <= 0) {
             Log.d("dd0", "Something went wrong");
