@@ -15,17 +15,17 @@ import java.util.ArrayList;
 
 public class CredtNoteReportsAdapter extends BaseAdapter {
 
-    CreditNoteReportsActivity ledgerReportsActivity;
-    ArrayList<CreditReportsNotePOJO> ledgerPOJOS;
+    CreditNoteReportsActivity creditNoteReportsActivity;
+    ArrayList<CreditReportsNotePOJO> creditNotePOJOS;
 
-    public CredtNoteReportsAdapter(CreditNoteReportsActivity ledgerReportsActivity, ArrayList<CreditReportsNotePOJO> ledgerPOJOS) {
-        this.ledgerReportsActivity = ledgerReportsActivity;
-        this.ledgerPOJOS = ledgerPOJOS;
+    public CredtNoteReportsAdapter(CreditNoteReportsActivity creditNoteReportsActivity, ArrayList<CreditReportsNotePOJO> creditNotePOJOS) {
+        this.creditNoteReportsActivity = creditNoteReportsActivity;
+        this.creditNotePOJOS = creditNotePOJOS;
     }
 
     @Override
     public int getCount() {
-        return ledgerPOJOS.size();
+        return creditNotePOJOS.size();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CredtNoteReportsAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View rowView;
 
-        LayoutInflater inflater = (LayoutInflater) ledgerReportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) creditNoteReportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rowView = inflater.inflate(R.layout.item_credit_reports, null);
         holder.text_cardcode = (TextView) rowView.findViewById(R.id.text_cardcode);
         holder.text_date = (TextView) rowView.findViewById(R.id.text_date);
@@ -52,13 +52,13 @@ public class CredtNoteReportsAdapter extends BaseAdapter {
         holder.text_DocumentNumber = (TextView) rowView.findViewById(R.id.text_DocumentNumber);
         holder.text_ItemDescription = (TextView) rowView.findViewById(R.id.text_ItemDescription);
 
-        if(ledgerPOJOS.get(position)!=null){
+        if(creditNotePOJOS.get(position)!=null){
 
-            holder.text_cardcode.setText("Dealer Code : " + ledgerPOJOS.get(position).getCardcode());
-            holder.text_date.setText("Date : " + ledgerPOJOS.get(position).getDate());
-            holder.text_DocumentTotal.setText("Document Total : " + ledgerPOJOS.get(position).getDocumentTotal());
-            holder.text_DocumentNumber.setText("Document Number : " + ledgerPOJOS.get(position).getDocumentNumber());
-            holder.text_ItemDescription.setText("Item Description : " + ledgerPOJOS.get(position).getItemDescription());
+            holder.text_cardcode.setText("Dealer Code : " + creditNotePOJOS.get(position).getCardcode());
+            holder.text_date.setText("Date : " + creditNotePOJOS.get(position).getDate());
+            holder.text_DocumentTotal.setText("Document Total : " + creditNotePOJOS.get(position).getDocumentTotal());
+            holder.text_DocumentNumber.setText("Document Number : " + creditNotePOJOS.get(position).getDocumentNumber());
+            holder.text_ItemDescription.setText("Item Description : " + creditNotePOJOS.get(position).getItemDescription());
         }
 
         return rowView;

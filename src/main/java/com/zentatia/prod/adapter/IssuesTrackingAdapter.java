@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 public class IssuesTrackingAdapter extends BaseAdapter {
 
-    IssueTimeTracking ledgerReportsActivity;
+    IssueTimeTracking issueTimeTracking;
     ArrayList<IssueTrakingDAO> itemPOJOS;
 
-    public IssuesTrackingAdapter(IssueTimeTracking ledgerReportsActivity, ArrayList<IssueTrakingDAO> itemPOJOS) {
-        this.ledgerReportsActivity = ledgerReportsActivity;
+    public IssuesTrackingAdapter(IssueTimeTracking issueTimeTracking, ArrayList<IssueTrakingDAO> itemPOJOS) {
+        this.issueTimeTracking = issueTimeTracking;
         this.itemPOJOS = itemPOJOS;
     }
 
@@ -44,7 +44,7 @@ public class IssuesTrackingAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View rowView;
 
-        LayoutInflater inflater = (LayoutInflater) ledgerReportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) issueTimeTracking.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rowView = inflater.inflate(R.layout.row_issue_tracking, null);
         holder.text_subject = (TextView) rowView.findViewById(R.id.text_subject);
         holder.text_compliant = (TextView) rowView.findViewById(R.id.text_compliant);

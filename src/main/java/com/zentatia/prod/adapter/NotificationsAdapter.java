@@ -18,11 +18,11 @@ import java.util.ArrayList;
 
 public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.ViewHolder> {
 
-    NotificationsActivity ageingReportsActivity;
+    NotificationsActivity notificationsActivity;
     ArrayList<NotificationPOJO> notificationPOJOS;
 
-    public NotificationsAdapter(NotificationsActivity ageingReportsActivity, ArrayList<NotificationPOJO> notificationPOJOS) {
-        this.ageingReportsActivity = ageingReportsActivity;
+    public NotificationsAdapter(NotificationsActivity notificationsActivity, ArrayList<NotificationPOJO> notificationPOJOS) {
+        this.notificationsActivity = notificationsActivity;
         this.notificationPOJOS = notificationPOJOS;
     }
 
@@ -44,8 +44,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Constants.setClipboard(ageingReportsActivity, notificationPOJOS.get(pos).getTitle()+"\n"+  notificationPOJOS.get(pos).getMessage()+"\n"+  notificationPOJOS.get(pos).getTime());
-                Toast.makeText(ageingReportsActivity, "Message Copied to clipboard", Toast.LENGTH_SHORT).show();
+                Constants.setClipboard(notificationsActivity, notificationPOJOS.get(pos).getTitle()+"\n"+  notificationPOJOS.get(pos).getMessage()+"\n"+  notificationPOJOS.get(pos).getTime());
+                Toast.makeText(notificationsActivity, "Message Copied to clipboard", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 public class PendingIssuesAdapter extends BaseAdapter {
 
-    PendingIssues ledgerReportsActivity;
+    PendingIssues pendingIssues;
     ArrayList<PendingIssuesDAO> itemPOJOS;
 
-    public PendingIssuesAdapter(PendingIssues ledgerReportsActivity, ArrayList<PendingIssuesDAO> itemPOJOS) {
-        this.ledgerReportsActivity = ledgerReportsActivity;
+    public PendingIssuesAdapter(PendingIssues pendingIssues, ArrayList<PendingIssuesDAO> itemPOJOS) {
+        this.pendingIssues = pendingIssues;
         this.itemPOJOS = itemPOJOS;
     }
 
@@ -42,7 +42,7 @@ public class PendingIssuesAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         Holder holder = new Holder();
 
-        LayoutInflater inflater = (LayoutInflater) ledgerReportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) pendingIssues.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         convertView = inflater.inflate(R.layout.row_pending_issues, null);
 

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 
 public class PendingOrdersAdapter extends BaseAdapter {
 
-    PendingOrdersActivity ledgerReportsActivity;
+    PendingOrdersActivity pendingOrdersActivity;
     ArrayList<PendingOrdersPOJO> itemPOJOS;
 
-    public PendingOrdersAdapter(PendingOrdersActivity ledgerReportsActivity, ArrayList<PendingOrdersPOJO> itemPOJOS) {
-        this.ledgerReportsActivity = ledgerReportsActivity;
+    public PendingOrdersAdapter(PendingOrdersActivity pendingOrdersActivity, ArrayList<PendingOrdersPOJO> itemPOJOS) {
+        this.pendingOrdersActivity = pendingOrdersActivity;
         this.itemPOJOS = itemPOJOS;
     }
 
@@ -43,7 +43,7 @@ public class PendingOrdersAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         Holder holder = new Holder();
 
-        LayoutInflater inflater = (LayoutInflater) ledgerReportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) pendingOrdersActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         convertView = inflater.inflate(R.layout.row_orderspending, null);
 

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 public class PendingPaymentsAdapter extends BaseAdapter {
 
-    PendingPayments ledgerReportsActivity;
+    PendingPayments pendingPayments;
     ArrayList<PendingPaymentsDAO> itemPOJOS;
 
-    public PendingPaymentsAdapter(PendingPayments ledgerReportsActivity, ArrayList<PendingPaymentsDAO> itemPOJOS) {
-        this.ledgerReportsActivity = ledgerReportsActivity;
+    public PendingPaymentsAdapter(PendingPayments pendingPayments, ArrayList<PendingPaymentsDAO> itemPOJOS) {
+        this.pendingPayments = pendingPayments;
         this.itemPOJOS = itemPOJOS;
     }
 
@@ -42,7 +42,7 @@ public class PendingPaymentsAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         Holder holder = new Holder();
 
-        LayoutInflater inflater = (LayoutInflater) ledgerReportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) pendingPayments.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         convertView = inflater.inflate(R.layout.row_pending_payments, null);
 
